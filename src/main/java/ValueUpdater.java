@@ -1,0 +1,55 @@
+public final class ValueUpdater extends Thread {
+	private boolean stopped = false;
+	private boolean paused = false;
+	
+	public int delay = 50;
+	public int value = 0;
+	private final CounterCanvas canvas; 
+	
+	public ValueUpdater(CounterCanvas canvas) {
+		this.canvas = canvas;
+	}
+
+	public final void stop() {
+		this.stopped = true;
+	}
+	
+	public final void resume() {
+		this.paused = false;
+	}
+	
+	public final void pause() {
+		this.paused = true;
+	}
+	
+	/**
+	 * Clears the value only when it still equals the given number, so a newer count is kept.
+	 */
+	public final void resetIfEquals(int num) {
+		if(num == value) {
+			value = 0;
+		}
+	}
+	
+	public final void reset() {
+		this.value = 0;
+	}
+	
+	public final void run() {
+		// The flags are plain fields without volatile or locking, so another thread's stop or
+		// pause may not be seen at once.
+		while (!stopped) {
+			// Busy-wait while paused
+			while(paused) {
+				yield();
+			}
+			
+			this.canvas.showValue(this.value);
+
+			try {
+				sleep(this.delay);
+
+			} catch (InterruptedException e) { }
+		}
+	}
+}
