@@ -10,11 +10,11 @@ public final class ValueUpdater extends Thread {
 		this.canvas = canvas;
 	}
 
-	public final void stop() {
+	public final void halt() {
 		this.stopped = true;
 	}
 	
-	public final void resume() {
+	public final void unpause() {
 		this.paused = false;
 	}
 	

@@ -59,7 +59,7 @@ public class WishMidlet extends MIDlet implements ExitProvider,
 			Display.getDisplay(this).setCurrent(canvas);
 			// Resumes the updater thread that was paused; the canvas must already be current so
 			// the next shown value lands on it.
-			this.canvas.updater.resume();
+			this.canvas.updater.unpause();
 		}
 		
 		if(command == this.cancelCommand) {
