@@ -27,6 +27,7 @@ public class WishMidlet extends MIDlet implements ExitProvider,
 		Command("Cancel", Command.EXIT, 2);
 		this.wishBox.addCommand(okCommand);
 		this.wishBox.addCommand(cancelCommand);
+		this.wishBox.setCommandListener(this);
 		this.canvas = new CounterCanvas(this);
 		Display.getDisplay(this).setCurrent(this.canvas);
 	}
@@ -62,7 +63,7 @@ public class WishMidlet extends MIDlet implements ExitProvider,
 			this.canvas.updater.unpause();
 		}
 		
-		if(command == this.cancelCommand) {
+		if(command == this.cancelCommand || command == exitCommand) {
 			this.exit();
 		}
 	}

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import java.util.concurrent.Callable;
@@ -47,5 +48,44 @@ public class WishMidletTest {
 		WishMidlet midlet = start();
 		pressTwice(midlet);
 		assertEquals(2, midlet.canvas.updater.value);
+	}
+
+	@Test
+	public void okMakesTheWishAndRestartsTheCount() throws Exception {
+		WishMidlet midlet = start();
+		String[] wishes = { "a bike", "" };
+		for (String wish : wishes) {
+			pressTwice(midlet);
+			midlet.wishBox.setString(wish);
+			display(midlet).commandAction(midlet.okCommand, midlet.wishBox);
+			waitFor(() -> display(midlet).getCurrent() == midlet.canvas);
+			assertEquals(2, midlet.canvas.count);
+		}
+		assertEquals(4, midlet.canvas.updater.value);
+	}
+
+	@Test
+	public void cancelAndExitEndTheMidlet() throws Exception {
+		WishMidlet midlet = start();
+		pressTwice(midlet);
+		display(midlet).commandAction(midlet.cancelCommand, midlet.wishBox);
+		waitFor(() -> MIDletBridge.getMIDletContext(midlet) == null);
+		WishMidlet other = start();
+		display(other).commandAction(ExitProvider.exitCommand, other.canvas);
+		waitFor(() -> MIDletBridge.getMIDletContext(other) == null);
+	}
+
+	@Test
+	public void updaterKeepsNewerCountsAndHalts() throws Exception {
+		ValueUpdater updater = new ValueUpdater(start().canvas);
+		updater.value = 3;
+		updater.resetIfEquals(2);
+		assertEquals(3, updater.value);
+		updater.resetIfEquals(3);
+		assertEquals(0, updater.value);
+		updater.start();
+		updater.halt();
+		updater.join(1000);
+		assertFalse(updater.isAlive());
 	}
 }
