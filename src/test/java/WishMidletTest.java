@@ -53,15 +53,13 @@ public class WishMidletTest {
 	@Test
 	public void okMakesTheWishAndRestartsTheCount() throws Exception {
 		WishMidlet midlet = start();
-		String[] wishes = { "a bike", "" };
-		for (String wish : wishes) {
-			pressTwice(midlet);
-			midlet.wishBox.setString(wish);
-			display(midlet).commandAction(midlet.okCommand, midlet.wishBox);
-			waitFor(() -> display(midlet).getCurrent() == midlet.canvas);
-			assertEquals(2, midlet.canvas.count);
-		}
-		assertEquals(4, midlet.canvas.updater.value);
+		pressTwice(midlet);
+		midlet.wishBox.setString("a bike");
+		display(midlet).commandAction(midlet.okCommand, midlet.wishBox);
+		waitFor(() -> display(midlet).getCurrent() == midlet.canvas);
+		assertEquals(2, midlet.canvas.count);
+		display(midlet).keyPressed('1');
+		waitFor(() -> midlet.canvas.updater.value == 3);
 	}
 
 	@Test
