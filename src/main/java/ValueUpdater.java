@@ -1,6 +1,6 @@
 public final class ValueUpdater extends Thread {
-	private boolean stopped = false;
-	private boolean paused = false;
+	private volatile boolean stopped = false;
+	private volatile boolean paused = false;
 	
 	public int delay = 50;
 	public int value = 0;
@@ -36,8 +36,6 @@ public final class ValueUpdater extends Thread {
 	}
 	
 	public final void run() {
-		// The flags are plain fields without volatile or locking, so another thread's stop or
-		// pause may not be seen at once.
 		while (!stopped) {
 			// Busy-wait while paused
 			while(paused) {
