@@ -56,7 +56,7 @@ public class WishMidlet extends MIDlet implements ExitProvider,
 			this.canvas.showText(String.valueOf(this.canvas.count));
 			// The canvas hands its commands to this MIDlet again, through the shared static
 			// instance set in startApp.
-			instance.canvas.setCommandListener((CommandListener)instance);
+			instance.canvas.setCommandListener(instance);
 			Display.getDisplay(this).setCurrent(canvas);
 			// Resumes the updater thread that was paused; the canvas must already be current so
 			// the next shown value lands on it.
